@@ -1,0 +1,121 @@
+package quasania.com.cameraintenttutorial;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid adapter that decodes every file in root + subroot up front, so all thumbnails stay in
+ * memory for as long as the adapter lives.
+ */
+public class FrameonSavedImageAdapter extends BaseAdapter {
+
+    private Context mContext;
+
+    private String imageSavedLocation;
+
+    File myDir;
+    ArrayList bitarray;
+    String root;
+    String subroot;
+    public static String clickedphoto;
+    public static String clickedphoto2;
+
+
+    public FrameonSavedImageAdapter(Context c,String subroot, String EnvironmentType) {
+        mContext = c;
+
+        this.subroot = subroot;
+
+        Environment.getExternalStoragePublicDirectory(EnvironmentType);
+
+        root = Environment.getExternalStorageDirectory().toString();
+        // subroot is joined to the paths by plain concatenation, so it must begin and end with a
+        // separator, as in "/req_images/".
+        myDir = new File(root + subroot);
+
+        if(!myDir.exists())
+            myDir.mkdir();
+
+        System.out.println("dir = " + myDir.toString());
+        boolean fl = true;
+
+        bitarray = new ArrayList();
+
+        // bitarray positions follow the listing order; a listed entry that no longer exists adds
+        // no bitmap.
+        for (int i = 0; i < myDir.list().length; i++){
+            fl = true;
+
+            System.out.println("All list = " + myDir.list()[i]);
+
+
+            File imgFile = new File(root + subroot + myDir.list()[i]);
+
+
+            if(imgFile.exists()){
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                // inSampleSize 4 keeps a quarter of each dimension and 1/16 of the pixels, so a
+                // 4000x3000 photo decodes as 1000x750.
+                options.inSampleSize=4;
+                Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath(),options);
+                System.out.println("height = " + myBitmap.getHeight());
+                bitarray.add(myBitmap);
+
+            }
+            else{
+                fl = false;
+                System.out.println("bitmap failed");
+            }
+
+        }
+
+        System.out.println("Size of list = " + fl + bitarray.size());
+    }
+
+    /**
+     * Counts directory entries, not decoded bitmaps; getView reads bitarray with these same
+     * positions.
+     */
+    public int getCount() {
+        return myDir.list().length;
+    }
+
+    public Object getItem(int position) {
+        return bitarray.get(position);
+    }
+
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ImageView imageView = new ImageView(mContext);
+        imageView.setImageBitmap((Bitmap) bitarray.get(position));
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        // Fixed 320x320 pixel cells; CENTER_CROP fills the square and trims the longer side.
+        imageView.setLayoutParams(new AbsListView.LayoutParams(320, 320));
+        imageView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // The bitmap goes to the next screen through the static GlobalBitmap.photo1, not
+                // through Intent extras.
+                GlobalBitmap.photo1 = (Bitmap) bitarray.get(position);
+                Intent i = new Intent(mContext.getApplicationContext(), FramesSelectionMain.class);
+                mContext.startActivity(i);
+            }
+        });
+
+        return imageView;
+    }
+
+}

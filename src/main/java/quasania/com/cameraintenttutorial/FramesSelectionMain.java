@@ -1,0 +1,30 @@
+package quasania.com.cameraintenttutorial;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+public class FramesSelectionMain extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_frames_selection_main);
+
+        // FramesDrive opens as soon as this screen is created, so these buttons are reached only
+        // by backing out of that gallery.
+        Intent i = new Intent(getApplicationContext(), FramesDrive.class);
+        startActivity(i);
+    }
+
+    public void openbuiltinframes(View view) {
+        Intent j = new Intent(getApplicationContext(), FramesDrive.class);
+        startActivity(j);
+    }
+
+    public void framefromgallery(View view) {
+        Intent gall = new Intent(getApplicationContext(), FrameFromGallery.class);
+        startActivity(gall);
+    }
+}
