@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.ImageView;
 
 public class FramesSelectionMain extends AppCompatActivity {
 
@@ -16,6 +17,15 @@ public class FramesSelectionMain extends AppCompatActivity {
         // by backing out of that gallery.
         Intent i = new Intent(getApplicationContext(), FramesDrive.class);
         startActivity(i);
+    }
+
+    /**
+     * Shows the photo each time this screen comes to the front, with any frame laid on it since.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ((ImageView) findViewById(R.id.photo)).setImageBitmap(GlobalBitmap.photo1);
     }
 
     public void openbuiltinframes(View view) {

@@ -43,8 +43,8 @@ public class FramesonGalleryPic extends Activity {
     private static final int REQUEST_ACESS_CAMERA = 2;
     private static final int REQUEST_ACESS_STORAGE = 3;
     /**
-     * onRequestPermissionsResult handles only this code, so a grant made for REQUEST_ACESS_STORAGE
-     * does not reopen the picker.
+     * onRequestPermissionsResult opens the picker on a grant made for this code or for
+     * REQUEST_ACESS_STORAGE, the code that onCreate and openFilePicker ask with.
      */
     private static final int REQUEST_WRITE_PERMISSION = 786;
 
@@ -52,7 +52,7 @@ public class FramesonGalleryPic extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // grantResults can be empty when the request is interrupted, hence the length check before
         // reading index 0.
-        if(requestCode == REQUEST_WRITE_PERMISSION && grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
+        if((requestCode == REQUEST_WRITE_PERMISSION || requestCode == REQUEST_ACESS_STORAGE) && grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
             openFilePicker();
         }
     }
@@ -180,15 +180,7 @@ public class FramesonGalleryPic extends Activity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On M and later, a cancelled or unrelated result falls through and does nothing.
             if (requestCode == ACTIVITY_START_GALLERY_APP && resultCode == RESULT_OK) {
-                Uri uri = data.getData();
-                // The DATA column yields a file path, which decodeFile needs.
-                String[] projection = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-                cursor.moveToFirst();
-
-                int columnindex = cursor.getColumnIndex(projection[0]);
-                String filepath = cursor.getString(columnindex);
-                cursor.close();
+                String filepath = pickedPath(this, data.getData());
                 Bitmap bitmap = BitmapFactory.decodeFile(filepath);
                 new BitmapDrawable(bitmap);
 
@@ -280,10 +272,30 @@ public class FramesonGalleryPic extends Activity {
     }
 
     /**
+     * The file path of a picked image, from the DATA column, which decodeFile needs.
+     */
+    static String pickedPath(Context context, Uri uri) {
+        String[] projection = {MediaStore.Images.Media.DATA};
+        Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
+        cursor.moveToFirst();
+
+        int columnindex = cursor.getColumnIndex(projection[0]);
+        String filepath = cursor.getString(columnindex);
+        cursor.close();
+        return filepath;
+    }
+
+    File createImageFile() throws IOException {
+        File image = newImageFile();
+        mImageFileLocation = image.getAbsolutePath();
+        return image;
+    }
+
+    /**
      * The name is IMAGE_ plus a yyyyMMdd_HHmmss stamp plus an underscore. createTempFile then
      * appends a unique suffix, so two calls in the same second still get different files.
      */
-    File createImageFile() throws IOException {
+    static File newImageFile() throws IOException {
 
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
@@ -291,7 +303,6 @@ public class FramesonGalleryPic extends Activity {
 
         File storageDirectory  = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File image = File.createTempFile(imageFileName, ".jpg", storageDirectory);
-        mImageFileLocation = image.getAbsolutePath();
 
 
         return image;

@@ -1,0 +1,35 @@
+package quasania.com.cameraintenttutorial;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.GridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/** Job 10: the saved images, each opened in a viewer. */
+@RunWith(RobolectricTestRunner.class)
+public class SavedImagesTest {
+
+    @Test
+    public void tapOpensTheImageInAViewer() throws Exception {
+        File saved = Host.png(Host.reqImage("saved.png"), Host.PHOTO, 40, 40, 0);
+        Activity activity = Robolectric.setupActivity(SavedImages.class);
+        GridView grid = activity.findViewById(R.id.grid_view);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.getAdapter().getView(0, null, grid).performClick();
+
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("image/*", view.getType());
+        assertEquals(Uri.fromFile(saved), view.getData());
+    }
+}
