@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
@@ -73,12 +74,13 @@ public abstract class PictureinPic extends Activity {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 4;
+        Bitmap photo = BitmapFactory.decodeFile(photoPath(data), options);
         if (!firstTaken) {
-            GlobalBitmap.photo1 = BitmapFactory.decodeFile(photoPath(data), options);
+            GlobalBitmap.photo1 = photo;
             firstTaken = true;
             nextPhoto();
         } else {
-            GlobalBitmap.Photo2 = BitmapFactory.decodeFile(photoPath(data), options);
+            GlobalBitmap.Photo2 = photo;
             showPicture();
         }
     }
