@@ -52,9 +52,10 @@ public class FrameonSavedImageAdapter extends BaseAdapter {
 
         bitarray = new ArrayList();
 
-        // bitarray positions follow the listing order; a listed entry that no longer exists adds
-        // no bitmap.
-        for (int i = 0; i < myDir.list().length; i++){
+        // bitarray positions follow the listing order; a listed entry that no longer exists or
+        // does not decode as an image (such as a subfolder) adds no bitmap. An unreadable folder
+        // lists nothing.
+        for (int i = 0; myDir.list() != null && i < myDir.list().length; i++){
             fl = true;
 
             System.out.println("All list = " + myDir.list()[i]);
@@ -69,8 +70,10 @@ public class FrameonSavedImageAdapter extends BaseAdapter {
                 // 4000x3000 photo decodes as 1000x750.
                 options.inSampleSize=4;
                 Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath(),options);
-                System.out.println("height = " + myBitmap.getHeight());
-                bitarray.add(myBitmap);
+                if(myBitmap != null){
+                    System.out.println("height = " + myBitmap.getHeight());
+                    bitarray.add(myBitmap);
+                }
 
             }
             else{
@@ -84,11 +87,10 @@ public class FrameonSavedImageAdapter extends BaseAdapter {
     }
 
     /**
-     * Counts directory entries, not decoded bitmaps; getView reads bitarray with these same
-     * positions.
+     * Counts the decoded bitmaps, the positions that getView reads from bitarray.
      */
     public int getCount() {
-        return myDir.list().length;
+        return bitarray.size();
     }
 
     public Object getItem(int position) {

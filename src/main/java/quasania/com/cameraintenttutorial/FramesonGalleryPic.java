@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -182,6 +183,11 @@ public class FramesonGalleryPic extends Activity {
             if (requestCode == ACTIVITY_START_GALLERY_APP && resultCode == RESULT_OK) {
                 String filepath = pickedPath(this, data.getData());
                 Bitmap bitmap = BitmapFactory.decodeFile(filepath);
+                // An item with no file on the device, such as a remote one, has no path to decode.
+                if (bitmap == null) {
+                    Toast.makeText(getApplicationContext(), "Photo failed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 new BitmapDrawable(bitmap);
 
 
@@ -214,10 +220,14 @@ public class FramesonGalleryPic extends Activity {
                         options.inSampleSize = 4;
                         // The first decode is full size. The stream is opened again for the
                         // downsampled decode because the first one has already been read.
-                        photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                        InputStream stream = getContentResolver().openInputStream(uri);
+                        photo = BitmapFactory.decodeStream(stream);
+                        stream.close();
 
                         if (photo.getByteCount() > 30155392) {
-                            photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+                            stream = getContentResolver().openInputStream(uri);
+                            photo = BitmapFactory.decodeStream(stream, null, options);
+                            stream.close();
                         }
                         new ExifInterface(uri.getPath());
 
@@ -254,6 +264,7 @@ public class FramesonGalleryPic extends Activity {
                         startActivity(i);
                         finish();
                     } catch (Exception e) {
+                        Toast.makeText(getApplicationContext(), "Photo failed", Toast.LENGTH_SHORT).show();
                         finish();
                         e.printStackTrace();
                     }
@@ -272,11 +283,14 @@ public class FramesonGalleryPic extends Activity {
     }
 
     /**
-     * The file path of a picked image, from the DATA column, which decodeFile needs.
+     * The file path of a picked image, from the DATA column, which decodeFile needs; null when the
+     * provider answers no query or the item has no file on the device.
      */
     static String pickedPath(Context context, Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
+        if (cursor == null)
+            return null;
         cursor.moveToFirst();
 
         int columnindex = cursor.getColumnIndex(projection[0]);

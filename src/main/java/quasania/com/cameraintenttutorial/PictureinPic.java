@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -75,6 +76,11 @@ public abstract class PictureinPic extends Activity {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 4;
         Bitmap photo = BitmapFactory.decodeFile(photoPath(data), options);
+        if (photo == null) {
+            Toast.makeText(getApplicationContext(), "Photo failed", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         if (!firstTaken) {
             GlobalBitmap.photo1 = photo;
             firstTaken = true;

@@ -27,6 +27,7 @@ public class SavedImagesAdapter extends BaseAdapter {
 
     File myDir;
     ArrayList bitarray;
+    ArrayList files;
     String root;
     String subroot;
     public static String clickedphoto;
@@ -52,10 +53,12 @@ public class SavedImagesAdapter extends BaseAdapter {
         boolean fl = true;
 
         bitarray = new ArrayList();
+        files = new ArrayList();
 
-        // Bitmaps are appended in listing order; a listed entry that no longer exists adds no
-        // bitmap.
-        for (int i = 0; i < myDir.list().length; i++){
+        // Bitmaps are appended in listing order, each with its file in files; a listed entry that
+        // no longer exists or does not decode as an image (such as a subfolder) adds neither. An
+        // unreadable folder lists nothing.
+        for (int i = 0; myDir.list() != null && i < myDir.list().length; i++){
             fl = true;
 
             System.out.println("All list = " + myDir.list()[i]);
@@ -70,8 +73,11 @@ public class SavedImagesAdapter extends BaseAdapter {
                 // 1000x750, about 1/16 of the memory.
                 options.inSampleSize=4;
                 Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath(),options);
-                System.out.println("height = " + myBitmap.getHeight());
-                bitarray.add(myBitmap);
+                if(myBitmap != null){
+                    System.out.println("height = " + myBitmap.getHeight());
+                    bitarray.add(myBitmap);
+                    files.add(imgFile);
+                }
 
             }
             else{
@@ -85,11 +91,10 @@ public class SavedImagesAdapter extends BaseAdapter {
     }
 
     /**
-     * Counts directory entries, not decoded bitmaps; getView reads bitarray with these same
-     * positions.
+     * Counts the decoded bitmaps, the positions that getView reads from bitarray.
      */
     public int getCount() {
-        return myDir.list().length;
+        return bitarray.size();
     }
 
     public Object getItem(int position) {
@@ -113,9 +118,8 @@ public class SavedImagesAdapter extends BaseAdapter {
                 intent.setAction(android.content.Intent.ACTION_VIEW);
 
 
-                // The path is rebuilt from a fresh listing at click time, so it names whatever
-                // file sits at this position when tapped.
-                File imgFile = new File(root + subroot + myDir.list()[position]);
+                // The file whose bitmap this cell shows.
+                File imgFile = (File) files.get(position);
 
                 intent.setDataAndType(Uri.fromFile(imgFile), "image/*");
 

@@ -18,8 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /** Jobs 5-9: a photo from the gallery or from saved images, and a frame laid on it. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,13 +63,21 @@ public class FramesTest {
         File big = Host.png(Host.file("big.png"), Host.PHOTO, 2800, 2800, 0);
         answerPick(Robolectric.setupActivity(FramesonGalleryPic.class), big);
         assertEquals(700, GlobalBitmap.photo1.getWidth());
+
+        // An item with no file on the device is refused with a message.
+        Activity remote = Robolectric.setupActivity(FramesonGalleryPic.class);
+        answerPick(remote, new File("/remote/1"));
+        assertEquals("Photo failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void savedImageTapPicksThePhoto() throws Exception {
         Host.png(Host.reqImage("a.png"), Host.PHOTO, 40, 40, 0);
+        Host.reqImage("folder").mkdir(); // neither a subfolder nor a file that is no image is shown
+        Files.write(Host.reqImage("notes.txt").toPath(), new byte[]{1});
         Activity activity = Robolectric.setupActivity(FrameonSavedImage.class);
         GridView grid = activity.findViewById(R.id.grid_view);
+        assertEquals(1, grid.getAdapter().getCount());
         grid.getAdapter().getView(0, null, grid).performClick();
         assertEquals(10, GlobalBitmap.photo1.getWidth());
         Host.assertOpened(activity, FramesSelectionMain.class);
@@ -104,5 +114,12 @@ public class FramesTest {
         answerPick(activity, frame);
         assertTrue(activity.isFinishing());
         assertFramed(GlobalBitmap.photo1);
+
+        // A frame with no file on the device leaves the photo as it was.
+        Bitmap framed = GlobalBitmap.photo1;
+        activity = Robolectric.setupActivity(FrameFromGallery.class);
+        answerPick(activity, new File("/remote/1"));
+        assertTrue(activity.isFinishing());
+        assertSame(framed, GlobalBitmap.photo1);
     }
 }

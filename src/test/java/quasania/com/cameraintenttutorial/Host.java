@@ -88,7 +88,8 @@ public class Host {
     }
 
     /**
-     * The system's media store: a URI's path is its file, and a scan of a file (which a capture's
+     * The system's media store: a URI's path is its file (none, for an item that is not on the
+     * device), and a scan of a file (which a capture's
      * file: EXTRA_OUTPUT goes through) gives its URI.
      */
     public static class Gallery extends ContentProvider {
@@ -102,7 +103,7 @@ public class Host {
 
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{uri.getPath()});
+            cursor.addRow(new Object[]{new File(uri.getPath()).exists() ? uri.getPath() : null});
             return cursor;
         }
 

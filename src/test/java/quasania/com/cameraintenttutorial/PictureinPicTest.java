@@ -62,6 +62,11 @@ public class PictureinPicTest {
         FramesTest.answerPick(activity, Host.png(Host.file("one.png"), Host.PHOTO, 40, 40, 0));
         FramesTest.answerPick(activity, Host.png(Host.file("two.png"), OTHER, 40, 40, 0));
         assertPictureInPicture(activity);
+
+        // A pick with no file on the device ends the screen.
+        activity = Robolectric.setupActivity(PictureinPicGallery.class);
+        FramesTest.answerPick(activity, new File("/remote/1"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

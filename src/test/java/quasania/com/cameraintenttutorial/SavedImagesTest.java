@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /** Job 10: the saved images, each opened in a viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +23,8 @@ public class SavedImagesTest {
     @Test
     public void tapOpensTheImageInAViewer() throws Exception {
         File saved = Host.png(Host.reqImage("saved.png"), Host.PHOTO, 40, 40, 0);
+        Host.reqImage("a folder").mkdir(); // shown neither as a cell nor in place of saved.png
+        Files.write(Host.reqImage("a notes.txt").toPath(), new byte[]{1});
         Activity activity = Robolectric.setupActivity(SavedImages.class);
         GridView grid = activity.findViewById(R.id.grid_view);
         assertEquals(1, grid.getAdapter().getCount());
