@@ -132,7 +132,7 @@ public class FramesonGalleryPic extends Activity {
 
         // Below API 24 the request goes through requestPermission(). On M and later, the picker
         // then opens only from the grant callback.
-        if(Build.VERSION.SDK_INT < 24) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             System.out.println("cond if cond");
             requestPermission();
 
