@@ -15,7 +15,7 @@ public class FrameonSavedImage extends Activity {
 
         // Shows the images saved under /req_images/ on external storage; tapping one hands its
         // bitmap on to the frame selection screen.
-        GridView gridView = (GridView) findViewById(R.id.grid_view);
+        GridView gridView = findViewById(R.id.grid_view);
         FrameonSavedImageAdapter imageAdapter = new FrameonSavedImageAdapter(this, "/req_images/", Environment.DIRECTORY_PICTURES);
         gridView.setAdapter(imageAdapter);
 

@@ -12,7 +12,7 @@ public class FramesDrive extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frames_drive);
         this.setTitle("Gallery");
-        GridView gridView = (GridView) findViewById(R.id.grid_view);
+        GridView gridView = findViewById(R.id.grid_view);
 
         // Same folder and directory type that FrameonSavedImage passes to its adapter.
         ImageAdapter imageAdapter = new ImageAdapter(this,"/req_images/", Environment.DIRECTORY_PICTURES);

@@ -36,7 +36,7 @@ public abstract class PictureinPic extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picturein_pic);
-        picture = (ImageView) findViewById(R.id.picture);
+        picture = findViewById(R.id.picture);
         picture.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 GlobalBitmap.swap();

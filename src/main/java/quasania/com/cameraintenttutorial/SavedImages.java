@@ -14,7 +14,7 @@ public class SavedImages extends Activity {
 
         // Shows the images saved under /req_images/ on external storage; tapping one opens it in a
         // viewer.
-        GridView gridView = (GridView) findViewById(R.id.grid_view);
+        GridView gridView = findViewById(R.id.grid_view);
         SavedImagesAdapter imageAdapter = new SavedImagesAdapter(this, "/req_images/", Environment.DIRECTORY_PICTURES);
         gridView.setAdapter(imageAdapter);
     }

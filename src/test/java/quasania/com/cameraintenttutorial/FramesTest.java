@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.widget.GridView;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,7 +97,7 @@ public class FramesTest {
         assertFramed(GlobalBitmap.photo1);
 
         selection.pause().resume();
-        assertSame(GlobalBitmap.photo1, Host.shown((ImageView) selection.get().findViewById(R.id.photo)));
+        assertSame(GlobalBitmap.photo1, Host.shown(selection.get().findViewById(R.id.photo)));
         Host.click(selection.get(), 0);
         Host.assertOpened(selection.get(), FramesDrive.class);
         Host.click(selection.get(), 1);
