@@ -95,7 +95,7 @@ public class FramesonGalleryPic extends Activity {
 
             }else{
                 System.out.println("cond failed");
-                requestPermission(FramesonGalleryPic.this, new String[]{
+                requestPermission(this, new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_ACESS_STORAGE);
             }
         }
@@ -156,7 +156,7 @@ public class FramesonGalleryPic extends Activity {
 
 
                 } else {
-                    requestPermission(FramesonGalleryPic.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_ACESS_STORAGE);
+                    requestPermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_ACESS_STORAGE);
                 }
             } else {
 

@@ -115,7 +115,7 @@ public class SavedImagesAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Open the clicked image in an external viewer
                 Intent intent = new Intent();
-                intent.setAction(android.content.Intent.ACTION_VIEW);
+                intent.setAction(Intent.ACTION_VIEW);
 
 
                 // The file whose bitmap this cell shows.
