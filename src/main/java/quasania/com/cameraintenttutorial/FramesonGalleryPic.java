@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
@@ -188,9 +187,6 @@ public class FramesonGalleryPic extends Activity {
                     Toast.makeText(getApplicationContext(), "Photo failed", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                new BitmapDrawable(bitmap);
-
-
                 // A quarter of each dimension, so a 4000x3000 image reloads as 1000x750, at 1/16
                 // of the bytes.
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -316,10 +312,7 @@ public class FramesonGalleryPic extends Activity {
         String imageFileName = "IMAGE_" + timeStamp + "_";
 
         File storageDirectory  = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File image = File.createTempFile(imageFileName, ".jpg", storageDirectory);
-
-
-        return image;
+        return File.createTempFile(imageFileName, ".jpg", storageDirectory);
     }
 
     /**
