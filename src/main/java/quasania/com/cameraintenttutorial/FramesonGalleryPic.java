@@ -80,7 +80,7 @@ public class FramesonGalleryPic extends Activity {
             if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, this)== true){
                 System.out.println("cond passed");
 
-                Intent callCameraApplicationIntent = new Intent( Intent.ACTION_PICK , MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent pickImageIntent = new Intent( Intent.ACTION_PICK , MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
                 try {
                     // Creates an empty temp file in the public Pictures folder and records its
@@ -90,7 +90,7 @@ public class FramesonGalleryPic extends Activity {
                 catch (IOException e) {
                     e.printStackTrace();
                 }
-                startActivityForResult(callCameraApplicationIntent, ACTIVITY_START_GALLERY_APP);
+                startActivityForResult(pickImageIntent, ACTIVITY_START_GALLERY_APP);
 
             }else{
                 System.out.println("cond failed");
@@ -144,14 +144,14 @@ public class FramesonGalleryPic extends Activity {
                 //MARSHMALLOW ACCESS
                 if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, this) == true) {
 
-                    Intent callCameraApplicationIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    Intent pickImageIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
                     try {
                         createImageFile();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    startActivityForResult(callCameraApplicationIntent, ACTIVITY_START_GALLERY_APP);
+                    startActivityForResult(pickImageIntent, ACTIVITY_START_GALLERY_APP);
 
 
                 } else {
@@ -159,14 +159,14 @@ public class FramesonGalleryPic extends Activity {
                 }
             } else {
 
-                Intent callCameraApplicationIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent pickImageIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
                 try {
                     createImageFile();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                startActivityForResult(callCameraApplicationIntent, ACTIVITY_START_GALLERY_APP);
+                startActivityForResult(pickImageIntent, ACTIVITY_START_GALLERY_APP);
             }
 
         }
