@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 5-9: a photo from the gallery or from saved images, and a frame laid on it. */
+/** A photo from the gallery or from saved images, and a frame laid on it. */
 @RunWith(RobolectricTestRunner.class)
 public class FramesTest {
 

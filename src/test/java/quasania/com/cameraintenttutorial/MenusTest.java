@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1-4 and 11: the start, the main menu, About, the frames and picture-in-picture menus. */
+/** The start, the main menu, About, the frames and picture-in-picture menus. */
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest {
 

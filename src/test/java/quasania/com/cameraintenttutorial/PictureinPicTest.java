@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
-/** Jobs 12 and 13: picture in picture from the camera and from the gallery, and the swap. */
+/** Picture in picture from the camera and from the gallery, and the swap. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureinPicTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 10: the saved images, each opened in a viewer. */
+/** The saved images, each opened in a viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedImagesTest {
 
